@@ -1,0 +1,34 @@
+package org.objectweb.deployment.osgi;
+
+import org.objectweb.deployment.Attributes;
+import org.objectweb.deployment.Unit;
+import org.objectweb.deployment.common.UnitDependency;
+
+public class VersionedUnitDependency extends UnitDependency
+{
+  private String version;
+
+  public VersionedUnitDependency(Object id, String version) {
+    super(id);
+    this.version = version;
+  }
+
+  /**
+   * A null version accepts any unit the id check accepts. Otherwise Bundle-Version must sort
+   * strictly after version as strings: "1.0" accepts "1.1" but not "1.0".
+   */
+  public boolean resolveBy(Attributes attributes) {
+    if (super.resolveBy(attributes)) {
+      if (version == null) {
+        return true;
+      } else {
+        // attributes must be a Unit here, or the cast throws ClassCastException. The key keeps its
+        // mixed case, unlike the lowercased keys elsewhere.
+        String bundleVersion = (String) ((Unit) attributes).getAttribute("Bundle-Version");
+        if ((bundleVersion != null) && (version.compareTo(bundleVersion) < 0))
+          return true;
+      }
+    }
+    return false;
+  }
+}
