@@ -72,6 +72,9 @@ class PIDataParser extends XmlParser {
             }
             
             buf = new StringBuffer();
+            // An unquoted value starts with the char already read.
+            if (delimiter == ' ')
+                buf.append((char) c);
             readText(buf, delimiter);
             
             // Stays null when no pairs follow the target, so getAttributes can return null.
