@@ -16,14 +16,14 @@ import org.objectweb.deployment.DeployedUnit;
 import org.objectweb.deployment.DeploymentException;
 import org.objectweb.deployment.Site;
 import org.objectweb.deployment.Unit;
+import org.objectweb.deployment.UnitStatus;
 import org.objectweb.deployment.common.LdapFilterDependency;
-import org.objectweb.deployment.common.LdapFilterImpl;
 import org.objectweb.deployment.finder.SiteFinder;
+import org.objectweb.deployment.finder.impl.SiteFinderImpl;
 import org.objectweb.deployment.osgi.PackageDeclaration;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.BundleException;
-import org.osgi.framework.InvalidSyntaxException;
 
 /**
  * Site backed by an OSGi framework, or by a plain Properties set when no framework is available. A
@@ -45,6 +45,8 @@ public class OSGiGatewaySite implements Site, Runnable, SiteFinder{
     private BundleContext bundleContext;
 private Map attributes;
 private boolean stop;
+    // units installed on a site with no bundle context
+    private List installed = new ArrayList();
 
     public OSGiGatewaySite(BundleContext bundleContext) {
         init();
@@ -63,7 +65,7 @@ private boolean stop;
 
     /**
      * With no bundle context, the lifecycle methods only log, and getDeployedUnits reports the
-     * fixed system bundle.
+     * fixed system bundle, then the units installed since.
      */
     public OSGiGatewaySite(Properties properties) {
         init();
@@ -132,7 +134,9 @@ private boolean stop;
             pkgs.add(new PackageDeclaration("org.osgi.service.packageadmin", "1.2.0"));
             pkgs.add(new PackageDeclaration("org.osgi.service.startlevel", "1.2.0"));
             map.put("Export-Package".toLowerCase(), pkgs);
-            return new DeployedBundleUnit[] {new DeployedBundleUnit(map, 2)};
+            List units = new ArrayList(installed);
+            units.add(0, new DeployedBundleUnit(map, 2));
+            return (DeployedUnit[]) units.toArray(new DeployedUnit[units.size()]);
         } else {
             // One unit per installed bundle, in framework order. New wrappers are built on every
             // call.
@@ -179,71 +183,24 @@ private boolean stop;
     }
 
 	/**
-	 * Wraps every bundle and compares ids with equals. Returns null when none matches.
+	 * Searches getDeployedUnits(). Returns null when none matches.
 	 */
 	public DeployedUnit findDeployedUnitsById(Object id) {
-		Bundle[] bundles = bundleContext.getBundles();
-		for (int i = 0; i < bundles.length; i++) {
-			DeployedUnit deployedUnit = new DeployedBundleUnit(bundles[i]);
-			if (deployedUnit.getId().equals(id)) {
-				return deployedUnit;
-			}
-		}
-		return null;
+		return new SiteFinderImpl(this, new String[0]).findDeployedUnitsById(id);
 	}
 
 	public DeployedUnit[] findDeployedUnitsByAttribute(String attributName, Object attributeValue) {
-		List foundDeployedUnits = null;
-
-		Bundle[] bundles = bundleContext.getBundles();
-		for (int i = 0; i < bundles.length; i++) {
-			DeployedUnit deployedUnit = new DeployedBundleUnit(bundles[i]);
-			if (deployedUnit.getAttribute(attributName).equals(attributeValue)) {
-				if (foundDeployedUnits == null)
-					foundDeployedUnits = new ArrayList();
-				foundDeployedUnits.add(deployedUnit);
-			}
-		}
- 
-		// No match yields null, never an empty array.
-		if (foundDeployedUnits == null)
-			return null;
-		// else
-		return (DeployedUnit[]) foundDeployedUnits.toArray(new DeployedUnit[foundDeployedUnits.size()]);
+		return new SiteFinderImpl(this, new String[0]).findDeployedUnitsByAttribute(attributName, attributeValue);
  	}
 
 	public DeployedUnit[] findDeployedUnitsByFilter(String filterstr) {
-		List foundDeployedUnits = null;
-
-		LdapFilterImpl filter;
-		try {
-			filter = new LdapFilterImpl(filterstr);
-		} catch (InvalidSyntaxException e) {
-			// The syntax exception's detail is not carried into the IllegalArgumentException.
-			throw new IllegalArgumentException("LDAP invalid syntax");
-		}
-		
-		Bundle[] bundles = bundleContext.getBundles();
-		for (int i = 0; i < bundles.length; i++) {
-			DeployedUnit deployedUnit = new DeployedBundleUnit(bundles[i]);
-			if (filter.match(deployedUnit)) {
-				if (foundDeployedUnits == null)
-					foundDeployedUnits = new ArrayList();
-				foundDeployedUnits.add(deployedUnit);
-			}
-		}
- 
-		// No match yields null, never an empty array.
-		if (foundDeployedUnits == null)
-			return null;
-		// else
-		return (DeployedUnit[]) foundDeployedUnits.toArray(new DeployedUnit[foundDeployedUnits.size()]);
+		return new SiteFinderImpl(this, new String[0]).findDeployedUnitsByFilter(filterstr);
 	}
 
 
 	/**
 	 * The unit id is passed as the bundle location, so it must be a String. Without a bundle
-	 * context the call only logs.
+	 * context the unit is kept as deployed, under its id.
 	 */
 	public void install(Unit unit) throws DeploymentException {
 		System.err.println(new StringBuffer("Install ").append(unit.getId()).append(" on ").append(getId()).toString());
@@ -253,6 +210,12 @@ private boolean stop;
 			} catch (BundleException e) {
 				throw new DeploymentException(e);
 			}
+		} else {
+			Map map = new HashMap();
+			for (int i = 0; i < unit.getAttributeNames().length; i++)
+				map.put(unit.getAttributeNames()[i], unit.getAttribute(unit.getAttributeNames()[i]));
+			map.put("Bundle-UpdateLocation".toLowerCase(), unit.getId());
+			installed.add(new DeployedBundleUnit(map, UnitStatus.INSTALLED));
 		}
 	}
 

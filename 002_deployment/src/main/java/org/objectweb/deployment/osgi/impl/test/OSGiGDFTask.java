@@ -69,6 +69,24 @@ public class OSGiGDFTask extends AbstractGDFTask {
         return last;
     }
 
+    public QualifiedImportServiceDependencyWrapper createQualifiedImportServiceDependency() {
+        QualifiedImportServiceDependencyWrapper last;
+
+        last = new QualifiedImportServiceDependencyWrapper();
+        addWrapper(last);
+
+        return last;
+    }
+
+    public VersionedUnitDependencyWrapper createVersionedUnitDependency() {
+        VersionedUnitDependencyWrapper last;
+
+        last = new VersionedUnitDependencyWrapper();
+        addWrapper(last);
+
+        return last;
+    }
+
     protected Site getSite() {
         Properties props;
         

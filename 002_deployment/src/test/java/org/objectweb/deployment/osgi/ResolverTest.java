@@ -1,0 +1,70 @@
+package org.objectweb.deployment.osgi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.Test;
+import org.objectweb.deployment.Dependency;
+import org.objectweb.deployment.DeployedUnit;
+import org.objectweb.deployment.DeploymentException;
+import org.objectweb.deployment.Resolver;
+import org.objectweb.deployment.Unit;
+import org.objectweb.deployment.UnitRepository;
+import org.objectweb.deployment.common.BasicApplication;
+import org.objectweb.deployment.finder.impl.UnitRepositoryFinderImpl;
+import org.objectweb.deployment.osgi.impl.BundleUnitRepository;
+import org.objectweb.deployment.osgi.impl.OSGiGatewaySite;
+
+public class ResolverTest {
+    private OSGiGatewaySite site = new OSGiGatewaySite(new Properties());
+
+    private static UnitRepository repository() throws Exception {
+        return new BundleUnitRepository("test", ResolverTest.class.getResource("/index.xml").toString());
+    }
+
+    /** Resolves the dependencies, runs the process and returns the ids deployed since the system bundle. */
+    private List<Object> deploy(Resolver resolver, Dependency... dependencies) throws DeploymentException {
+        resolver.resolves(new BasicApplication("app", dependencies)).execute();
+        List<Object> ids = new ArrayList<Object>();
+        DeployedUnit[] deployed = site.getDeployedUnits();
+        for (int i = 1; i < deployed.length; i++)
+            ids.add(deployed[i].getId());
+        return ids;
+    }
+
+    private static ImportServiceDependency service(String name, int minimal) {
+        ImportServiceDependency dependency = new ImportServiceDependency(name);
+        dependency.setMinimalCardinality(minimal);
+        return dependency;
+    }
+
+    @Test
+    public void cardinalityChoosesAsManyProvidersAsTheMinimum() throws Exception {
+        assertEquals(List.of("file:hello-fr.jar", "file:hello-en.jar"),
+                deploy(new CardinalityBasicResolver(repository(), site), service("org.example.Greeting", 2)));
+        assertThrows(DeploymentException.class,
+                () -> new CardinalityBasicResolver(repository(), site).resolves(
+                        new BasicApplication("app", new Dependency[] {service("org.example.Greeting", 3)})));
+    }
+
+    @Test
+    public void basicResolverDropsACandidateWhoseDependenciesFail() throws Exception {
+        // syslog comes first in the index but imports a package that nothing exports
+        assertEquals(List.of("file:log.jar", "file:http.jar"),
+                deploy(new BasicResolver(repository(), site), service("org.osgi.service.http.HttpService", 1)));
+    }
+
+    @Test
+    public void versionedUnitDependencyAcceptsTheSameOrALaterVersion() throws Exception {
+        Unit log = new UnitRepositoryFinderImpl(repository(), new String[0]).findUnitsById("file:log.jar");
+        assertTrue(new VersionedUnitDependency("file:log.jar", "1.10.0").resolveBy(log));
+        assertTrue(new VersionedUnitDependency("file:log.jar", "1.0.0").resolveBy(log));
+        assertFalse(new VersionedUnitDependency("file:log.jar", "2.0.0").resolveBy(log));
+    }
+}
