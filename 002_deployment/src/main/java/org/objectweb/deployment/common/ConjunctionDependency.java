@@ -27,9 +27,12 @@ public class ConjunctionDependency  implements Dependency {
         return true;
     }
     
+    /**
+     * Mandatory when one of the children is.
+     */
     public boolean isMandatory() {
         for (int i = 0; i < dependencies.length; ++i) {
-            if (!dependencies[i].isMandatory()) {
+            if (dependencies[i].isMandatory()) {
                 return true;
             }
         }

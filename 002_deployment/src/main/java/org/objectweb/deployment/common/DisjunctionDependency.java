@@ -26,9 +26,12 @@ public class DisjunctionDependency  implements Dependency {
         return false;
     }
     
+    /**
+     * Mandatory when one of the children is.
+     */
     public boolean isMandatory() {
         for (int i = 0; i < dependencies.length; ++i) {
-            if (!dependencies[i].isMandatory()) {
+            if (dependencies[i].isMandatory()) {
                 return true;
             }
         }

@@ -17,13 +17,20 @@ public class ParallelProcess implements Process {
 	}
 	
 	/**
-	 * run() executes in the calling thread, so each process finishes before the next one begins. A
-	 * failure is printed and the loop carries on.
+	 * Every process runs in a thread of its own; execute returns when all of them have ended. A
+	 * failure is printed, and does not stop the other processes.
 	 */
 	public void execute() throws DeploymentException {
 		for (int i=0 ; i < processes.length ; i++) {
 			processThreads[i] = new ProcessThread(processes[i],"process #"+i);
-			processThreads[i].run();
+			processThreads[i].start();
+		}
+		for (int i=0 ; i < processes.length ; i++) {
+			try {
+				processThreads[i].join();
+			} catch (InterruptedException e) {
+				throw new DeploymentException(e);
+			}
 			if (processThreads[i].getStatus() == ProcessThread.COMPLETED_ON_EXCEPTION)
 			    System.err.println(processThreads[i].getCompletionStatus());
 		}

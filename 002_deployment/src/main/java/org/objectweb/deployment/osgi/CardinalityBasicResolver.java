@@ -13,6 +13,7 @@ import org.objectweb.deployment.Site;
 import org.objectweb.deployment.Unit;
 import org.objectweb.deployment.UnitRepository;
 import org.objectweb.deployment.common.CardinalityDependency;
+import org.objectweb.deployment.common.BasicApplication;
 import org.objectweb.deployment.common.SequentialProcess;
 import org.objectweb.deployment.osgi.impl.InstallInstruction;
 import org.objectweb.deployment.osgi.impl.OSGiGatewaySite;
@@ -236,10 +237,11 @@ public class CardinalityBasicResolver implements Resolver {
         Dependency[] applicationDependencies = application.getDependencies();
         Dependency[] dependencies = new Dependency[applicationDependencies.length + otherDependencies.length];
 
-        // TODO
+        System.arraycopy(applicationDependencies, 0, dependencies, 0, applicationDependencies.length);
+        System.arraycopy(otherDependencies, 0, dependencies, applicationDependencies.length, otherDependencies.length);
 
         // resolve the list
-        return null;
+        return resolves(new BasicApplication((String) application.getId(), dependencies));
     }
 
     /**

@@ -131,7 +131,7 @@ public class NativeDeclaration implements Comparable
   }
 
   /**
-   * Only orders declarations whose processor or osname agree; the order is decided by osversion
+   * Only orders declarations whose processor and osname agree; the order is decided by osversion
    * alone. Any other argument type throws ClassCastException.
    */
   public int compareTo(Object object) {
@@ -140,9 +140,8 @@ public class NativeDeclaration implements Comparable
 
     NativeDeclaration nat = (NativeDeclaration) object;
 
-    // Throws only when both the processor and the osname differ. A matching processor with a
-    // different OS still compares by version.
-    if (!getProcessor().equals(nat.getProcessor()) && !getOsName().equals(nat.getOsName()))
+    // Throws when the processor or the osname differs.
+    if (!getProcessor().equals(nat.getProcessor()) || !getOsName().equals(nat.getOsName()))
       throw new IllegalArgumentException("Cannot compare versions on different packages");
     // String comparison is lexicographic: "1.10" sorts before "1.9", and "10" before "9".
     return getOsVersion().compareTo(nat.getOsVersion());

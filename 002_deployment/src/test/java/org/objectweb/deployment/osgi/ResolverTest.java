@@ -17,6 +17,8 @@ import org.objectweb.deployment.Resolver;
 import org.objectweb.deployment.Unit;
 import org.objectweb.deployment.UnitRepository;
 import org.objectweb.deployment.common.BasicApplication;
+import org.objectweb.deployment.common.ConjunctionDependency;
+import org.objectweb.deployment.common.DisjunctionDependency;
 import org.objectweb.deployment.finder.impl.UnitRepositoryFinderImpl;
 import org.objectweb.deployment.osgi.impl.BundleUnitRepository;
 import org.objectweb.deployment.osgi.impl.OSGiGatewaySite;
@@ -26,6 +28,10 @@ public class ResolverTest {
 
     private static UnitRepository repository() throws Exception {
         return new BundleUnitRepository("test", ResolverTest.class.getResource("/index.xml").toString());
+    }
+
+    private Resolver[] resolvers() throws Exception {
+        return new Resolver[] {new BasicResolver(repository(), site), new CardinalityBasicResolver(repository(), site)};
     }
 
     /** Resolves the dependencies, runs the process and returns the ids deployed since the system bundle. */
@@ -58,6 +64,31 @@ public class ResolverTest {
         // syslog comes first in the index but imports a package that nothing exports
         assertEquals(List.of("file:log.jar", "file:http.jar"),
                 deploy(new BasicResolver(repository(), site), service("org.osgi.service.http.HttpService", 1)));
+    }
+
+    @Test
+    public void otherDependenciesAreResolvedWithTheApplication() throws Exception {
+        BasicApplication app = new BasicApplication("app", new Dependency[] {service("org.osgi.service.http.HttpService", 1)});
+        Dependency[] others = {new VersionedUnitDependency("file:hello-en.jar", "1.0.0")};
+        Dependency[] missing = {service("org.example.Missing", 1)};
+        for (int i = 0; i < 2; i++) {
+            site = new OSGiGatewaySite(new Properties());
+            Resolver resolver = resolvers()[i];
+            resolver.resolves(app, others).execute();
+            assertEquals(4, site.getDeployedUnits().length);
+            assertThrows(DeploymentException.class, () -> resolver.resolves(app, missing));
+        }
+    }
+
+    @Test
+    public void conjunctionIsMandatoryWhenItsChildrenAre() throws Exception {
+        Dependency[] children = {service("org.example.Missing", 1), service("org.example.Greeting", 1)};
+        for (Resolver resolver : resolvers()) {
+            assertThrows(DeploymentException.class,
+                    () -> resolver.resolves(new BasicApplication("app", new Dependency[] {new ConjunctionDependency(children)})));
+        }
+        assertEquals(List.of("file:hello-en.jar"),
+                deploy(new CardinalityBasicResolver(repository(), site), new DisjunctionDependency(children)));
     }
 
     @Test
