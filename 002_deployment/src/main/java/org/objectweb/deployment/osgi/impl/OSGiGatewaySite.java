@@ -64,8 +64,8 @@ private boolean stop;
     }
 
     /**
-     * With no bundle context, the lifecycle methods only log, and getDeployedUnits reports the
-     * fixed system bundle, then the units installed since.
+     * With no bundle context, install keeps the unit as deployed, the other lifecycle methods only
+     * log, and getDeployedUnits reports the fixed system bundle, then the units installed since.
      */
     public OSGiGatewaySite(Properties properties) {
         init();
@@ -212,8 +212,9 @@ private boolean stop;
 			}
 		} else {
 			Map map = new HashMap();
-			for (int i = 0; i < unit.getAttributeNames().length; i++)
-				map.put(unit.getAttributeNames()[i], unit.getAttribute(unit.getAttributeNames()[i]));
+			String[] names = unit.getAttributeNames();
+			for (int i = 0; i < names.length; i++)
+				map.put(names[i], unit.getAttribute(names[i]));
 			map.put("Bundle-UpdateLocation".toLowerCase(), unit.getId());
 			installed.add(new DeployedBundleUnit(map, UnitStatus.INSTALLED));
 		}
