@@ -1,7 +1,5 @@
 package org.objectweb.deployment.osgi;
 
-import org.objectweb.deployment.Attributes;
-
 /**
  * Describes the wire admin consumer dependency of a bundle.
  */
@@ -10,14 +8,5 @@ public class ConsumerWireAdminDependency extends ImportServiceDependency {
         // Every instance imports the wire admin Consumer service name; the consumer argument is
         // not kept.
         super("org.osgi.service.wireadmin.Consumer");
-    }
-
-    /**
-     * @param attributes can be resolve by a list of constraints.
-     * @return true if resolved false otherwise.
-     */
-    public boolean resolveBy(final Attributes attributes) {
-        // TODO
-        return false;
     }
 }

@@ -1,7 +1,10 @@
 package org.objectweb.deployment.osgi;
 
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+
 import org.objectweb.deployment.Attributes;
-import org.objectweb.deployment.Unit;
 import org.objectweb.deployment.common.AbstractDependency;
 
 /**
@@ -19,14 +22,14 @@ public class DynamicImportPackageDependency extends AbstractDependency {
      * @return true if resolved false otherwise.
      */
     public boolean resolveBy(final Attributes attributes) {
-        // The attributes must be a Unit and Export-Package must hold a String[]; other types throw
-        // ClassCastException.
-        String[] dps = (String[]) ((Unit) attributes).getAttribute("Export-Package");
+        // export-package holds a Collection of PackageDeclaration, or a single one.
+        Object dps = attributes.getAttribute("export-package");
         if (dps != null) {
-            for (int i = 0; i < dps.length; i++) {
+            Iterator iter = (dps instanceof Collection) ? ((Collection) dps).iterator() : Collections.singleton(dps).iterator();
+            while (iter.hasNext()) {
                 // This is a plain prefix test: the pattern org.foo matches org.foo.bar and also
                 // org.foobar.
-                if (dps[i].startsWith(dynamicPackagePattern)) {
+                if (((PackageDeclaration) iter.next()).getPackage().startsWith(dynamicPackagePattern)) {
                     return true;
                 }
             }

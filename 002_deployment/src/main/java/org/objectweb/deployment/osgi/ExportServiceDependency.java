@@ -1,7 +1,8 @@
 package org.objectweb.deployment.osgi;
 
+import java.util.Collection;
+
 import org.objectweb.deployment.Attributes;
-import org.objectweb.deployment.Unit;
 import org.objectweb.deployment.common.AbstractDependency;
 import org.objectweb.deployment.common.FacetDependency;
 
@@ -23,19 +24,10 @@ public class ExportServiceDependency
      * @return true if resolved false otherwise.
      */
     public boolean resolveBy(final Attributes attributes) {
-        // Satisfied by a unit whose Import-Service attribute lists this service exactly; the
-        // attributes must be a Unit holding a String[].
-        String[] ess = (String[]) ((Unit) attributes).getAttribute("Import-Service");
-        if (ess != null) {
-            for (int i = 0; i < ess.length; i++) {
-                // Matching is case-sensitive, and a null entry in the array throws
-                // NullPointerException.
-                if (ess[i].equals(service)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        // Satisfied by a unit whose import-service attribute, a String or a Collection of Strings,
+        // lists this service exactly; matching is case-sensitive.
+        Object ess = attributes.getAttribute("import-service");
+        return (ess instanceof Collection) ? ((Collection) ess).contains(service) : service.equals(ess);
     }
 
     /**

@@ -143,8 +143,8 @@ public class NativeDeclaration implements Comparable
     // Throws when the processor or the osname differs.
     if (!getProcessor().equals(nat.getProcessor()) || !getOsName().equals(nat.getOsName()))
       throw new IllegalArgumentException("Cannot compare versions on different packages");
-    // String comparison is lexicographic: "1.10" sorts before "1.9", and "10" before "9".
-    return getOsVersion().compareTo(nat.getOsVersion());
+    // Part by part as numbers: "1.10" comes after "1.9", and "10" after "9".
+    return PackageDeclaration.compareVersions(getOsVersion(), nat.getOsVersion());
   }
 
 }

@@ -9,7 +9,7 @@ import org.objectweb.deployment.common.AbstractDependency;
 
 /**
  * Satisfied by a Site whose bundle-nativecode attribute holds a NativeDeclaration, or a Collection
- * of them, that decl sorts after.
+ * of them, whose version is the same as decl's or later.
  */
 public class NativeDependency extends AbstractDependency
 {
@@ -24,16 +24,15 @@ public class NativeDependency extends AbstractDependency
       Object natives = (Object) attributes.getAttribute("Bundle-NativeCode".toLowerCase());
       if (natives != null) {
         if (natives instanceof NativeDeclaration) {
-          // Strictly greater: equal OS versions do not resolve. Non-matching processor and osname
-          // make compareTo throw instead.
-          if (decl.compareTo(natives) > 0) {
+          // Non-matching processor and osname make compareTo throw.
+          if (decl.compareTo(natives) <= 0) {
             return true;
           }
         } else if (natives instanceof Collection) {
           Iterator iter = ((Collection) natives).iterator();
           while (iter.hasNext()) {
             // Elements that are not NativeDeclaration make compareTo throw ClassCastException.
-            if (decl.compareTo(iter.next()) > 0) {
+            if (decl.compareTo(iter.next()) <= 0) {
               return true;
             }
           }

@@ -35,8 +35,15 @@ public class PackageDeclaration implements Comparable {
      * 1.10 comes after 1.9, and a missing version or part counts as 0.
      */
     public int compareTo(Object obj) {
-        String[] mine = versionParts(specificationVersion);
-        String[] other = versionParts(((PackageDeclaration) obj).getSpecificationVersion());
+        return compareVersions(specificationVersion, ((PackageDeclaration) obj).getSpecificationVersion());
+    }
+
+    /**
+     * Compares two dotted versions as compareTo does; also used for bundle and OS versions.
+     */
+    public static int compareVersions(String version, String otherVersion) {
+        String[] mine = versionParts(version);
+        String[] other = versionParts(otherVersion);
         for (int i = 0; i < Math.max(mine.length, other.length); i++) {
             String a = (i < mine.length) ? mine[i] : "0";
             String b = (i < other.length) ? other[i] : "0";

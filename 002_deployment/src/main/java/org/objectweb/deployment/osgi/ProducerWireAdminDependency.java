@@ -1,7 +1,5 @@
 package org.objectweb.deployment.osgi;
 
-import org.objectweb.deployment.Attributes;
-
 public class ProducerWireAdminDependency extends ImportServiceDependency
 {
   /**
@@ -9,12 +7,5 @@ public class ProducerWireAdminDependency extends ImportServiceDependency
    */
   public ProducerWireAdminDependency(String producer) {
     super("org.osgi.service.wireadmin.Producer");
-  }
-
-  /**
-   * Never resolves, whatever the attributes.
-   */
-  public boolean resolveBy(Attributes attributes) {
-    return false;
   }
 }

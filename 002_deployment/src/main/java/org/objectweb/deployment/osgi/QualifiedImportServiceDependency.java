@@ -1,6 +1,7 @@
 package org.objectweb.deployment.osgi;
 
 import org.objectweb.deployment.Attributes;
+import org.objectweb.deployment.common.LdapFilterDependency;
 
 public class QualifiedImportServiceDependency extends ImportServiceDependency
 {
@@ -12,12 +13,11 @@ public class QualifiedImportServiceDependency extends ImportServiceDependency
   }
 
   /**
-   * Delegates entirely to ImportServiceDependency, so the same attributes give the same result as
-   * the parent.
+   * Resolved as ImportServiceDependency is, and then by the attributes matching the filter, if any.
    */
   public boolean resolveBy(Attributes attributes) {
     // First, we need to compare in from the ImportServiceDependency resolveBy
-    return super.resolveBy(attributes);
+    return super.resolveBy(attributes) && (filter == null || new LdapFilterDependency(filter).resolveBy(attributes));
   }
 
 }

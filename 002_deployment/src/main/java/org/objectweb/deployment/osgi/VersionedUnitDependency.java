@@ -14,8 +14,8 @@ public class VersionedUnitDependency extends UnitDependency
   }
 
   /**
-   * A null version accepts any unit the id check accepts. Otherwise Bundle-Version must not sort
-   * before version as strings: "1.0" accepts "1.0" and "1.1" but not "0.9".
+   * A null version accepts any unit the id check accepts. Otherwise Bundle-Version must not come
+   * before version, compared part by part as numbers: "1.9" accepts "1.9" and "1.10" but not "0.9".
    */
   public boolean resolveBy(Attributes attributes) {
     if (super.resolveBy(attributes)) {
@@ -25,7 +25,7 @@ public class VersionedUnitDependency extends UnitDependency
         // attributes must be a Unit here, or the cast throws ClassCastException. The key keeps its
         // mixed case, unlike the lowercased keys elsewhere.
         String bundleVersion = (String) ((Unit) attributes).getAttribute("Bundle-Version");
-        if ((bundleVersion != null) && (version.compareTo(bundleVersion) <= 0))
+        if ((bundleVersion != null) && (PackageDeclaration.compareVersions(version, bundleVersion) <= 0))
           return true;
       }
     }

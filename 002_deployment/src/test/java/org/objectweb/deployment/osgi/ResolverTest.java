@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.objectweb.deployment.common.BasicApplication;
 import org.objectweb.deployment.common.ConjunctionDependency;
 import org.objectweb.deployment.common.DisjunctionDependency;
 import org.objectweb.deployment.finder.impl.UnitRepositoryFinderImpl;
+import org.objectweb.deployment.osgi.impl.BundleUnit;
 import org.objectweb.deployment.osgi.impl.BundleUnitRepository;
 import org.objectweb.deployment.osgi.impl.OSGiGatewaySite;
 
@@ -95,7 +97,38 @@ public class ResolverTest {
     public void versionedUnitDependencyAcceptsTheSameOrALaterVersion() throws Exception {
         Unit log = new UnitRepositoryFinderImpl(repository(), new String[0]).findUnitsById("file:log.jar");
         assertTrue(new VersionedUnitDependency("file:log.jar", "1.10.0").resolveBy(log));
-        assertTrue(new VersionedUnitDependency("file:log.jar", "1.0.0").resolveBy(log));
+        assertTrue(new VersionedUnitDependency("file:log.jar", "1.9").resolveBy(log));
         assertFalse(new VersionedUnitDependency("file:log.jar", "2.0.0").resolveBy(log));
+    }
+
+    @Test
+    public void qualifiedServiceAlsoMatchesItsFilter() throws Exception {
+        Unit http = new UnitRepositoryFinderImpl(repository(), new String[0]).findUnitsById("file:http.jar");
+        String service = "org.osgi.service.http.HttpService";
+        assertTrue(new QualifiedImportServiceDependency(service, "(bundle-name=Http*)").resolveBy(http));
+        assertFalse(new QualifiedImportServiceDependency(service, "(bundle-name=Other)").resolveBy(http));
+        assertTrue(new QualifiedImportServiceDependency(service, null).resolveBy(http));
+    }
+
+    @Test
+    public void exportServiceAndDynamicImportReadTheUnitsAttributes() throws Exception {
+        UnitRepositoryFinderImpl finder = new UnitRepositoryFinderImpl(repository(), new String[0]);
+        Unit http = finder.findUnitsById("file:http.jar");
+        Unit log = finder.findUnitsById("file:log.jar");
+        assertTrue(new ExportServiceDependency("org.osgi.service.log.LogService").resolveBy(http));
+        assertFalse(new ExportServiceDependency("org.osgi.service.log.LogService").resolveBy(log));
+        assertTrue(new DynamicImportPackageDependency("org.osgi.service").resolveBy(log));
+        assertFalse(new DynamicImportPackageDependency("org.osgi.service").resolveBy(http));
+        assertTrue(new DynamicImportPackageDependency("org.osgi.framework").resolveBy(site.getDeployedUnits()[0]));
+    }
+
+    @Test
+    public void wireAdminAndServiceBinderImportsResolveByTheExporter() {
+        Unit unit = new BundleUnit("file:wire.jar", Map.of("Export-Service",
+                List.of("org.osgi.service.wireadmin.Consumer", "org.osgi.service.wireadmin.Producer", "org.example.Greeting")));
+        assertTrue(new ConsumerWireAdminDependency("consumer").resolveBy(unit));
+        assertTrue(new ProducerWireAdminDependency("producer").resolveBy(unit));
+        assertTrue(new ServiceBinderImportServiceDependency("org.example.Greeting").resolveBy(unit));
+        assertFalse(new ServiceBinderImportServiceDependency("org.example.Missing").resolveBy(unit));
     }
 }
