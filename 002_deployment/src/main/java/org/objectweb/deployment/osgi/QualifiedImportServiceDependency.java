@@ -6,10 +6,13 @@ import org.objectweb.deployment.common.LdapFilterDependency;
 public class QualifiedImportServiceDependency extends ImportServiceDependency
 {
   protected String filter;
+  private LdapFilterDependency filterDependency;
 
   public QualifiedImportServiceDependency(String service, String filter) {
     super(service);
     this.filter = filter;
+    if (filter != null)
+      filterDependency = new LdapFilterDependency(filter);
   }
 
   /**
@@ -17,7 +20,7 @@ public class QualifiedImportServiceDependency extends ImportServiceDependency
    */
   public boolean resolveBy(Attributes attributes) {
     // First, we need to compare in from the ImportServiceDependency resolveBy
-    return super.resolveBy(attributes) && (filter == null || new LdapFilterDependency(filter).resolveBy(attributes));
+    return super.resolveBy(attributes) && (filterDependency == null || filterDependency.resolveBy(attributes));
   }
 
 }
