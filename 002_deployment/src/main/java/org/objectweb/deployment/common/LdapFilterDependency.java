@@ -8,13 +8,16 @@ public class LdapFilterDependency extends AbstractDependency {
     private LdapFilterImpl filter = null;
 
     /**
-     * The raw string is kept so that toString can show it whatever the parse outcome.
+     * The raw string is kept so that toString can show it.
+     *
+     * @throws IllegalArgumentException if the filter is null or malformed
      */
     public LdapFilterDependency(String filterstr) {
         this.filterstr = filterstr;
         try {
             filter = new LdapFilterImpl(filterstr);
         } catch (InvalidSyntaxException ex) {
+            throw new IllegalArgumentException("invalid filter " + filterstr + ": " + ex.getMessage(), ex);
         }
     }
 

@@ -18,9 +18,10 @@ public class ParallelProcess implements Process {
 	
 	/**
 	 * Every process runs in a thread of its own; execute returns when all of them have ended. A
-	 * failure is printed, and does not stop the other processes.
+	 * failure is printed, and does not stop the other processes; then the first one is thrown.
 	 */
 	public void execute() throws DeploymentException {
+		DeploymentException failure = null;
 		for (int i=0 ; i < processes.length ; i++) {
 			processThreads[i] = new ProcessThread(processes[i],"process #"+i);
 			processThreads[i].start();
@@ -31,8 +32,13 @@ public class ParallelProcess implements Process {
 			} catch (InterruptedException e) {
 				throw new DeploymentException(e);
 			}
-			if (processThreads[i].getStatus() == ProcessThread.COMPLETED_ON_EXCEPTION)
+			if (processThreads[i].getStatus() == ProcessThread.COMPLETED_ON_EXCEPTION) {
 			    System.err.println(processThreads[i].getCompletionStatus());
+			    if (failure == null)
+			        failure = new DeploymentException(processThreads[i].getCompletionStatus());
+			}
 		}
+		if (failure != null)
+			throw failure;
 	}
 }

@@ -100,11 +100,12 @@ public class BasicResolver implements Resolver {
             // no choose, and no internal units : choose among all units
             int u;
             // Depth-first backtracking: a candidate is added before its own dependencies are
-            // resolved, and removed again if they fail.
+            // resolved, and removed again, with the units chosen for it, if they fail.
             for (u = 0; u < availableUnits.length; u++) {
                 trace("check unit " + availableUnits[u].getId());
                 if (dependency.resolveBy(availableUnits[u])) {
                     // add to choosen list
+                    int chosenBefore = chooseUnits.size();
                     chooseUnits.add(availableUnits[u]);
                     trace("add unit " + availableUnits[u].getId());
                     // now resolve this unit dependencies
@@ -114,7 +115,7 @@ public class BasicResolver implements Resolver {
                         break;
                     }
                     // some dependencies not resolved, try an different unit
-                    chooseUnits.remove(availableUnits[u]);
+                    chooseUnits.subList(chosenBefore, chooseUnits.size()).clear();
                     trace("remove unit " + availableUnits[u].getId());
                 }
             }
@@ -138,10 +139,9 @@ public class BasicResolver implements Resolver {
      * @throws DeploymentException throws when a runtime error occurs.
      */
     public Process resolves(Application application) throws DeploymentException {
-        // Requires the two-argument constructor: site is dereferenced here and cast to
-        // OSGiGatewaySite below.
+        // Without a site nothing counts as deployed; the process's steps need an OSGiGatewaySite.
         Unit[] availableUnits = unitRepository.getUnits();
-        Unit[] deployedUnits = site.getDeployedUnits();
+        Unit[] deployedUnits = (site == null) ? new Unit[0] : site.getDeployedUnits();
 
         List chooseUnits = new ArrayList();
 

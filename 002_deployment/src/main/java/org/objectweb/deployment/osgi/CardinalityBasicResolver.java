@@ -153,6 +153,7 @@ public class CardinalityBasicResolver implements Resolver {
                         trace("check unit " + unit.getId());
                         if (dependency.resolveBy(unit)) {
                             // add to choosen list
+                            int chosenBefore = chooseUnits.size();
                             chooseUnits.add(unit);
                             trace("add unit " + unit.getId());
                             // now resolve this unit dependencies
@@ -163,7 +164,8 @@ public class CardinalityBasicResolver implements Resolver {
                                     break;
                                 }
                             } else {
-                                chooseUnits.remove(unit);
+                                // the units chosen for it go too
+                                chooseUnits.subList(chosenBefore, chooseUnits.size()).clear();
                                 trace("remove unit " + unit.getId());
                             }
                         }
@@ -193,9 +195,8 @@ public class CardinalityBasicResolver implements Resolver {
      */
     public Process resolves(Application application) throws DeploymentException {
         Unit[] availableUnits = unitRepository.getUnits();
-        // Requires the two-argument constructor: site is dereferenced here and cast to
-        // OSGiGatewaySite below.
-        Unit[] deployedUnits = site.getDeployedUnits();
+        // Without a site nothing counts as deployed; the process's steps need an OSGiGatewaySite.
+        Unit[] deployedUnits = (site == null) ? new Unit[0] : site.getDeployedUnits();
 
         List chooseUnits = new ArrayList();
 

@@ -22,9 +22,9 @@ public class VersionedUnitDependency extends UnitDependency
       if (version == null) {
         return true;
       } else {
-        // attributes must be a Unit here, or the cast throws ClassCastException. The key keeps its
-        // mixed case, unlike the lowercased keys elsewhere.
-        String bundleVersion = (String) ((Unit) attributes).getAttribute("Bundle-Version");
+        // attributes must be a Unit here, or the cast throws ClassCastException. The key is
+        // lowercased, as elsewhere.
+        String bundleVersion = (String) ((Unit) attributes).getAttribute("Bundle-Version".toLowerCase());
         if ((bundleVersion != null) && (PackageDeclaration.compareVersions(version, bundleVersion) <= 0))
           return true;
       }

@@ -37,5 +37,6 @@ public class LdapFilterImplTest {
     public void invalidFilterIsRefused() {
         assertThrows(InvalidSyntaxException.class, () -> new LdapFilterImpl("(bundle-name=Log"));
         assertThrows(InvalidSyntaxException.class, () -> new LdapFilterImpl(null));
+        assertThrows(IllegalArgumentException.class, () -> new LdapFilterDependency("(bundle-name=Log"));
     }
 }

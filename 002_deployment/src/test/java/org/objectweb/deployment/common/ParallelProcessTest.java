@@ -1,5 +1,7 @@
 package org.objectweb.deployment.common;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CountDownLatch;
@@ -12,7 +14,7 @@ import org.objectweb.deployment.Process;
 public class ParallelProcessTest {
 
     @Test(timeout = 10000)
-    public void processesRunTogetherAndAFailureStopsNoOther() throws Exception {
+    public void processesRunTogetherAndAFailureStopsNoOtherButIsThrown() throws Exception {
         CountDownLatch secondRan = new CountDownLatch(1);
         CountDownLatch thirdRan = new CountDownLatch(1);
         Process waitsForSecond = () -> {
@@ -28,7 +30,9 @@ public class ParallelProcessTest {
         };
         Process third = () -> thirdRan.countDown();
 
-        new ParallelProcess(new Process[] {waitsForSecond, fails, third}).execute();
+        DeploymentException failure = assertThrows(DeploymentException.class,
+                () -> new ParallelProcess(new Process[] {waitsForSecond, fails, third}).execute());
+        assertEquals("second failed", failure.getMessage());
         assertTrue(thirdRan.await(0, TimeUnit.SECONDS));
     }
 }

@@ -2,6 +2,7 @@ package org.objectweb.deployment.osgi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertThrows;
 
@@ -62,10 +63,21 @@ public class ResolverTest {
     }
 
     @Test
-    public void basicResolverDropsACandidateWhoseDependenciesFail() throws Exception {
-        // syslog comes first in the index but imports a package that nothing exports
-        assertEquals(List.of("file:log.jar", "file:http.jar"),
-                deploy(new BasicResolver(repository(), site), service("org.osgi.service.http.HttpService", 1)));
+    public void resolversDropACandidateWhoseDependenciesFail() throws Exception {
+        // syslog and http-lite come first in the index but import a package that nothing exports;
+        // hello-fr, chosen for http-lite, goes with it
+        for (int i = 0; i < 2; i++) {
+            site = new OSGiGatewaySite(new Properties());
+            assertEquals(List.of("file:log.jar", "file:http.jar"),
+                    deploy(resolvers()[i], service("org.osgi.service.http.HttpService", 1)));
+        }
+    }
+
+    @Test
+    public void resolversWithoutASiteStillResolve() throws Exception {
+        BasicApplication app = new BasicApplication("app", new Dependency[] {service("org.example.Greeting", 1)});
+        assertNotNull(new BasicResolver(repository()).resolves(app));
+        assertNotNull(new CardinalityBasicResolver(repository()).resolves(app));
     }
 
     @Test
@@ -83,7 +95,7 @@ public class ResolverTest {
     }
 
     @Test
-    public void conjunctionIsMandatoryWhenItsChildrenAre() throws Exception {
+    public void conjunctionAndDisjunctionAreMandatoryWhenTheirChildrenAre() throws Exception {
         Dependency[] children = {service("org.example.Missing", 1), service("org.example.Greeting", 1)};
         for (Resolver resolver : resolvers()) {
             assertThrows(DeploymentException.class,
@@ -91,6 +103,8 @@ public class ResolverTest {
         }
         assertEquals(List.of("file:hello-en.jar"),
                 deploy(new CardinalityBasicResolver(repository(), site), new DisjunctionDependency(children)));
+        assertThrows(DeploymentException.class, () -> new CardinalityBasicResolver(repository(), site).resolves(
+                new BasicApplication("app", new Dependency[] {new DisjunctionDependency(new Dependency[] {children[0]})})));
     }
 
     @Test

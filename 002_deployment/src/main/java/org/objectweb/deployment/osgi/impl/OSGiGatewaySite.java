@@ -4,6 +4,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -44,7 +45,7 @@ public class OSGiGatewaySite implements Site, Runnable, SiteFinder{
     private String id;
     private BundleContext bundleContext;
 private Map attributes;
-private boolean stop;
+private volatile boolean stop;
     // units installed on a site with no bundle context
     private List installed = new ArrayList();
 
@@ -83,10 +84,13 @@ private boolean stop;
      * platform value. The refresh interval defaults to 1000 ms.
      */
     private void init() {
-        attributes = new HashMap();
+        // the refresh thread writes while callers read
+        attributes = Collections.synchronizedMap(new HashMap());
         attributes.put("org.objectweb.deployment.platform", "osgi");
         refreshInterval = 1000;
         thread = new Thread(this);
+        // a site dropped without end() does not keep the JVM alive
+        thread.setDaemon(true);
     }
 
     public Object getId() {

@@ -91,9 +91,9 @@ public class OSGiGDFTask extends AbstractGDFTask {
         Properties props;
         
         props = new Properties();
-        try {
-            // A site file that cannot be read aborts the build.
-            props.load(new FileInputStream(siteProperties));
+        // A site file that cannot be read aborts the build.
+        try (FileInputStream in = new FileInputStream(siteProperties)) {
+            props.load(in);
         } catch (IOException ioe) {
             throw new BuildException(ioe);
         }
