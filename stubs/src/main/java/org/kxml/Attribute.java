@@ -1,6 +1,6 @@
 /*
  * Stand-in for the kXML 1 parser API (not served by any registry): an attribute of a start tag,
- * with only the members that 001_kxml calls.
+ * with only the members that kxml calls.
  */
 package org.kxml;
 
