@@ -63,12 +63,12 @@ public class BasicResolver implements Resolver {
     }
 
     /**
-     * Resolves the given dependencies, adding the units needed to <code>chooseUnits</code>.
+     * Resolves the given dependencies, adding the units needed to <code>chosenUnits</code>.
      *
      * @return true if all mandatory dependencies are resolved, false otherwise.
      * @throws DeploymentException throws when a runtime error occurs.
      */
-    private boolean resolves(Dependency[] dependencies, List chooseUnits, Unit[] availableUnits, Unit deployedUnits[]) throws DeploymentException {
+    private boolean resolves(Dependency[] dependencies, List chosenUnits, Unit[] availableUnits, Unit deployedUnits[]) throws DeploymentException {
 
         // foreach application dependencies
         nextDependency:
@@ -86,7 +86,7 @@ public class BasicResolver implements Resolver {
             }
 
             // internal unit choosen
-            Iterator iter = chooseUnits.iterator();
+            Iterator iter = chosenUnits.iterator();
             // Checking chosen units before the repository ends cycles: if A needs B and B needs A,
             // A is already chosen when B's dependency on A is checked.
             while (iter.hasNext()) {
@@ -105,17 +105,17 @@ public class BasicResolver implements Resolver {
                 trace("check unit " + availableUnits[u].getId());
                 if (dependency.resolveBy(availableUnits[u])) {
                     // add to choosen list
-                    int chosenBefore = chooseUnits.size();
-                    chooseUnits.add(availableUnits[u]);
+                    int chosenBefore = chosenUnits.size();
+                    chosenUnits.add(availableUnits[u]);
                     trace("add unit " + availableUnits[u].getId());
                     // now resolve this unit dependencies
-                    if (resolves(availableUnits[u].getDependencies(), chooseUnits, availableUnits, deployedUnits) == true) {
+                    if (resolves(availableUnits[u].getDependencies(), chosenUnits, availableUnits, deployedUnits) == true) {
                         // Leaving the loop early keeps u below availableUnits.length, which marks
                         // the dependency as resolved.
                         break;
                     }
                     // some dependencies not resolved, try an different unit
-                    chooseUnits.subList(chosenBefore, chooseUnits.size()).clear();
+                    chosenUnits.subList(chosenBefore, chosenUnits.size()).clear();
                     trace("remove unit " + availableUnits[u].getId());
                 }
             }
@@ -143,20 +143,20 @@ public class BasicResolver implements Resolver {
         Unit[] availableUnits = unitRepository.getUnits();
         Unit[] deployedUnits = (site == null) ? new Unit[0] : site.getDeployedUnits();
 
-        List chooseUnits = new ArrayList();
+        List chosenUnits = new ArrayList();
 
         // deploy the application's dependencies
         Dependency[] dependencies = application.getDependencies();
-        if (resolves(dependencies, chooseUnits, availableUnits, deployedUnits) == false) {
+        if (resolves(dependencies, chosenUnits, availableUnits, deployedUnits) == false) {
             throw new DeploymentException("can not resolve the application dependencies");
         }
 
         // install instructions in reverse choice order, followed by the start instructions
-        Process[] processes = new Process[chooseUnits.size() * 2];
+        Process[] processes = new Process[chosenUnits.size() * 2];
         // Example: chosen [A, B, C] gives install C, B, A at indices 0-2 and start C, B, A at 3-5.
         // Units chosen while resolving an earlier unit are installed before it.
-        int size = chooseUnits.size();
-        Iterator iter = chooseUnits.iterator();
+        int size = chosenUnits.size();
+        Iterator iter = chosenUnits.iterator();
         int i = size;
         while (iter.hasNext()) {
             Unit unit = (Unit) iter.next();

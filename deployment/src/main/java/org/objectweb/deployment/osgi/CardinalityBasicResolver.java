@@ -64,12 +64,12 @@ public class CardinalityBasicResolver implements Resolver {
     }
 
     /**
-     * Resolves the given dependencies, adding the units needed to <code>chooseUnits</code>.
+     * Resolves the given dependencies, adding the units needed to <code>chosenUnits</code>.
      *
      * @return true if every dependency reaches its minimal cardinality, false otherwise.
      * @throws DeploymentException throws when a runtime error occurs.
      */
-    private boolean resolves(Dependency[] dependencies, List chooseUnits, Unit[] availableUnits, Unit deployedUnits[]) throws DeploymentException {
+    private boolean resolves(Dependency[] dependencies, List chosenUnits, Unit[] availableUnits, Unit deployedUnits[]) throws DeploymentException {
 
         // foreach application dependencies
         for (int d = 0; d < dependencies.length; d++) {
@@ -118,7 +118,7 @@ public class CardinalityBasicResolver implements Resolver {
             if (numberResolved < upper) {
                 Iterator iter;
                 // internal unit choosen
-                iter = chooseUnits.iterator();
+                iter = chosenUnits.iterator();
                 // Chosen units are checked before the repository, which also ends dependency
                 // cycles between candidates.
                 while (iter.hasNext()) {
@@ -141,7 +141,7 @@ public class CardinalityBasicResolver implements Resolver {
                         Unit unit = availableUnits[u];
                         // Chosen units were counted in the loop above; counting them again here
                         // would inflate numberResolved.
-                        if (chooseUnits.contains(unit)) {
+                        if (chosenUnits.contains(unit)) {
                             continue;
                         }
                         // units already deployed were counted above
@@ -153,11 +153,11 @@ public class CardinalityBasicResolver implements Resolver {
                         trace("check unit " + unit.getId());
                         if (dependency.resolveBy(unit)) {
                             // add to choosen list
-                            int chosenBefore = chooseUnits.size();
-                            chooseUnits.add(unit);
+                            int chosenBefore = chosenUnits.size();
+                            chosenUnits.add(unit);
                             trace("add unit " + unit.getId());
                             // now resolve this unit dependencies
-                            if (resolves(unit.getDependencies(), chooseUnits, availableUnits, deployedUnits) == true) {
+                            if (resolves(unit.getDependencies(), chosenUnits, availableUnits, deployedUnits) == true) {
                                 numberResolved++;
                                 trace("dependency " + dependency + " resolved by " + unit.getId());
                                 if (numberResolved >= upper) {
@@ -165,7 +165,7 @@ public class CardinalityBasicResolver implements Resolver {
                                 }
                             } else {
                                 // the units chosen for it go too
-                                chooseUnits.subList(chosenBefore, chooseUnits.size()).clear();
+                                chosenUnits.subList(chosenBefore, chosenUnits.size()).clear();
                                 trace("remove unit " + unit.getId());
                             }
                         }
@@ -198,20 +198,20 @@ public class CardinalityBasicResolver implements Resolver {
         // Without a site nothing counts as deployed; the process's steps need an OSGiGatewaySite.
         Unit[] deployedUnits = (site == null) ? new Unit[0] : site.getDeployedUnits();
 
-        List chooseUnits = new ArrayList();
+        List chosenUnits = new ArrayList();
 
         // deploy the application's dependencies
         Dependency[] dependencies = application.getDependencies();
-        if (resolves(dependencies, chooseUnits, availableUnits, deployedUnits) == false) {
+        if (resolves(dependencies, chosenUnits, availableUnits, deployedUnits) == false) {
             throw new DeploymentException("can not resolve the application dependencies");
         }
 
         // install instructions in reverse choice order, followed by the start instructions
-        Process[] processes = new Process[chooseUnits.size() * 2];
+        Process[] processes = new Process[chosenUnits.size() * 2];
         // Example: chosen [A, B, C] gives install C, B, A at indices 0-2 and start C, B, A at 3-5.
         // Units chosen while resolving an earlier unit are installed before it.
-        int size = chooseUnits.size();
-        Iterator iter = chooseUnits.iterator();
+        int size = chosenUnits.size();
+        Iterator iter = chosenUnits.iterator();
         int i = size;
         while (iter.hasNext()) {
             Unit unit = (Unit) iter.next();

@@ -90,45 +90,45 @@ public class AttributesListFinderImpl {
      * Find all the attributes which have an attribute with the name
      * "attributeName" and the value "attributeValue".
      *
-     * @param attributName the attribute name
+     * @param attributeName the attribute name
      * @param attributeValue the attribute value
      * @return the featching arrays of Attributes
      */
     @SuppressWarnings("unchecked")
-    public Attributes[] findAttributesByAttribute(String attributName,
+    public Attributes[] findAttributesByAttribute(String attributeName,
         Object attributeValue) {
         // Names that were not indexed fall back to the linear scan below.
-        Map attributeIndex = (Map) attributesIndexes.get(attributName);
+        Map attributeIndex = (Map) attributesIndexes.get(attributeName);
 
         // index table available
         if (attributeIndex != null) {
-            Object foundAttributess = attributeIndex.get(attributeValue);
+            Object foundAttributes = attributeIndex.get(attributeValue);
             // No match gives null, not an empty array.
-            if (foundAttributess == null)
+            if (foundAttributes == null)
                 return null;
-            if (foundAttributess instanceof Attributes)
-                return new Attributes[] { (Attributes) foundAttributess };
+            if (foundAttributes instanceof Attributes)
+                return new Attributes[] { (Attributes) foundAttributes };
             else
-                return (Attributes[]) ((Collection) foundAttributess)
+                return (Attributes[]) ((Collection) foundAttributes)
                     .toArray(new Attributes[0]);
         }
 
         // index table not available
-        List foundAttributess = null;
+        List foundAttributes = null;
         Iterator iter = listAttributes.iterator();
         while (iter.hasNext()) {
             Attributes attributes = (Attributes) iter.next();
-            Object value = attributes.getAttribute(attributName);
+            Object value = attributes.getAttribute(attributeName);
             // Null matches only null, consistent with the null key in the index tables.
             if (value == null ? attributeValue == null : value.equals(attributeValue)) {
-                if (foundAttributess == null)
-                    foundAttributess = new ArrayList();
-                foundAttributess.add(attributes);
+                if (foundAttributes == null)
+                    foundAttributes = new ArrayList();
+                foundAttributes.add(attributes);
             }
         }
-        if (foundAttributess == null)
+        if (foundAttributes == null)
             return null;
-        return (Attributes[]) foundAttributess.toArray(new Attributes[foundAttributess
+        return (Attributes[]) foundAttributes.toArray(new Attributes[foundAttributes
             .size()]);
     }
 
@@ -148,20 +148,20 @@ public class AttributesListFinderImpl {
         } catch (InvalidSyntaxException e) {
             throw new IllegalArgumentException("filter invalid syntax");
         }
-        List foundAttributess = null;
+        List foundAttributes = null;
         Iterator iter = listAttributes.iterator();
         while (iter.hasNext()) {
             Attributes attributes = (Attributes) iter.next();
             if (filter.match(attributes)) {
-                if (foundAttributess == null)
-                    foundAttributess = new ArrayList();
-                foundAttributess.add(attributes);
+                if (foundAttributes == null)
+                    foundAttributes = new ArrayList();
+                foundAttributes.add(attributes);
             }
         }
         // Null when no element matches the filter.
-        if (foundAttributess == null)
+        if (foundAttributes == null)
             return null;
-        return (Attributes[]) foundAttributess.toArray(new Attributes[foundAttributess
+        return (Attributes[]) foundAttributes.toArray(new Attributes[foundAttributes
             .size()]);
     }
 }

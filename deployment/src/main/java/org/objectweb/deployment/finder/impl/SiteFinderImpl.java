@@ -45,10 +45,10 @@ public class SiteFinderImpl implements SiteFinder {
         return (DeployedUnit) idIndex.get(id);
     }
 
-    public DeployedUnit[] findDeployedUnitsByAttribute(String attributName,
+    public DeployedUnit[] findDeployedUnitsByAttribute(String attributeName,
             Object attributeValue) {
         return toDeployedUnits(attributesListFinder.findAttributesByAttribute(
-                attributName, attributeValue));
+                attributeName, attributeValue));
     }
 
     public DeployedUnit[] findDeployedUnitsByFilter(String filterstr) {

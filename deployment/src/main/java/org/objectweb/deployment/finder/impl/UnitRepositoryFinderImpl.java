@@ -56,12 +56,12 @@ public class UnitRepositoryFinderImpl implements UnitRepositoryFinder {
      * @see org.objectweb.deployment.finder.UnitRepositoryFinder#findUnitsByAttribute(java.lang.String,
      *      java.lang.Object)
      */
-    public Unit[] findUnitsByAttribute(String attributName,
+    public Unit[] findUnitsByAttribute(String attributeName,
             Object attributeValue) {
         // Names not listed in indexedAttributes are answered by a linear scan instead of an index
         // table.
         return toUnits(attributesListFinder.findAttributesByAttribute(
-                attributName, attributeValue));
+                attributeName, attributeValue));
     }
 
     /*

@@ -193,8 +193,8 @@ private volatile boolean stop;
 		return new SiteFinderImpl(this, new String[0]).findDeployedUnitsById(id);
 	}
 
-	public DeployedUnit[] findDeployedUnitsByAttribute(String attributName, Object attributeValue) {
-		return new SiteFinderImpl(this, new String[0]).findDeployedUnitsByAttribute(attributName, attributeValue);
+	public DeployedUnit[] findDeployedUnitsByAttribute(String attributeName, Object attributeValue) {
+		return new SiteFinderImpl(this, new String[0]).findDeployedUnitsByAttribute(attributeName, attributeValue);
  	}
 
 	public DeployedUnit[] findDeployedUnitsByFilter(String filterstr) {

@@ -33,7 +33,7 @@ public class ImportPackageDependencyWrapper implements DependencyWrapper {
         // A missing version attribute leaves versionstr null, and it is passed on unchanged.
         dep = new ImportPackageDependency(new PackageDeclaration(packagename, versionstr));
         dep.setMandatory(mandatory);
-        dep.setMinimalCardinality(mininalCardinality);
+        dep.setMinimalCardinality(minimalCardinality);
         dep.setUpperNumber(uppernumber);
         
         return dep;
@@ -41,13 +41,13 @@ public class ImportPackageDependencyWrapper implements DependencyWrapper {
 
     boolean mandatory = true;
     protected int uppernumber = 1;
-    protected int mininalCardinality = 1;
+    protected int minimalCardinality = 1;
 
     public void setMandatory(boolean mandatory) {
         this.mandatory = mandatory;
         // Keeps the flag and the count consistent: mandatory needs at least 1, optional forces 0.
         // An existing count such as 3 survives setMandatory(true).
-        if (mandatory && mininalCardinality < 1) {
+        if (mandatory && minimalCardinality < 1) {
             setMinimalCardinality(1);
         }
         if (!mandatory) {
@@ -55,11 +55,11 @@ public class ImportPackageDependencyWrapper implements DependencyWrapper {
         }
     }
 
-    public void setMinimalCardinality(int mininalCardinality) {
-        this.mininalCardinality = mininalCardinality;
+    public void setMinimalCardinality(int minimalCardinality) {
+        this.minimalCardinality = minimalCardinality;
         // Also rewrites mandatory, so the later setter wins: count 2 after setMandatory(false)
         // makes it mandatory again.
-        mandatory = mininalCardinality > 0;
+        mandatory = minimalCardinality > 0;
     }
 
     public void setUpperNumber(int uppernumber) {

@@ -29,7 +29,7 @@ public class ImportServiceDependencyWrapper implements DependencyWrapper {
         }
         dep = new ImportServiceDependency(servicename);
         dep.setMandatory(mandatory);
-        dep.setMinimalCardinality(mininalCardinality);
+        dep.setMinimalCardinality(minimalCardinality);
         dep.setUpperNumber(uppernumber);
         
         return dep;
@@ -37,12 +37,12 @@ public class ImportServiceDependencyWrapper implements DependencyWrapper {
 
     boolean mandatory = true;
     protected int uppernumber = 1;
-    protected int mininalCardinality = 1;
+    protected int minimalCardinality = 1;
 
     public void setMandatory(boolean mandatory) {
         this.mandatory = mandatory;
         // Mandatory needs a count of at least 1; optional always forces the count to 0.
-        if (mandatory && mininalCardinality < 1) {
+        if (mandatory && minimalCardinality < 1) {
             setMinimalCardinality(1);
         }
         if (!mandatory) {
@@ -50,10 +50,10 @@ public class ImportServiceDependencyWrapper implements DependencyWrapper {
         }
     }
 
-    public void setMinimalCardinality(int mininalCardinality) {
-        this.mininalCardinality = mininalCardinality;
+    public void setMinimalCardinality(int minimalCardinality) {
+        this.minimalCardinality = minimalCardinality;
         // Count 0 makes the dependency optional, any positive count makes it mandatory.
-        mandatory = mininalCardinality > 0;
+        mandatory = minimalCardinality > 0;
     }
 
     public void setUpperNumber(int uppernumber) {

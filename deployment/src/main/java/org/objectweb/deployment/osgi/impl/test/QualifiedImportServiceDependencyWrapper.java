@@ -27,7 +27,7 @@ public class QualifiedImportServiceDependencyWrapper extends ImportServiceDepend
         }
         dep = new QualifiedImportServiceDependency(servicename, filterstr);
         dep.setMandatory(mandatory);
-        dep.setMinimalCardinality(mininalCardinality);
+        dep.setMinimalCardinality(minimalCardinality);
         dep.setUpperNumber(uppernumber);
         
         return dep;
@@ -39,11 +39,11 @@ public class QualifiedImportServiceDependencyWrapper extends ImportServiceDepend
      */
     boolean mandatory = true;
     protected int uppernumber = 1;
-    protected int mininalCardinality = 1;
+    protected int minimalCardinality = 1;
 
     public void setMandatory(boolean mandatory) {
         this.mandatory = mandatory;
-        if (mandatory && mininalCardinality < 1) {
+        if (mandatory && minimalCardinality < 1) {
             setMinimalCardinality(1);
         }
         if (!mandatory) {
@@ -51,10 +51,10 @@ public class QualifiedImportServiceDependencyWrapper extends ImportServiceDepend
         }
     }
 
-    public void setMinimalCardinality(int mininalCardinality) {
-        this.mininalCardinality = mininalCardinality;
+    public void setMinimalCardinality(int minimalCardinality) {
+        this.minimalCardinality = minimalCardinality;
         // Count 0 makes the dependency optional, any positive count makes it mandatory.
-        mandatory = mininalCardinality > 0;
+        mandatory = minimalCardinality > 0;
     }
 
     public void setUpperNumber(int uppernumber) {

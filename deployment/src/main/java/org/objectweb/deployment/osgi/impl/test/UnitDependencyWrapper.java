@@ -28,7 +28,7 @@ public class UnitDependencyWrapper implements DependencyWrapper {
         }
         dep = new UnitDependency(id);
         dep.setMandatory(mandatory);
-        dep.setMinimalCardinality(mininalCardinality);
+        dep.setMinimalCardinality(minimalCardinality);
         dep.setUpperNumber(uppernumber);
         
         return dep;
@@ -36,12 +36,12 @@ public class UnitDependencyWrapper implements DependencyWrapper {
 
     boolean mandatory = true;
     protected int uppernumber = 1;
-    protected int mininalCardinality = 1;
+    protected int minimalCardinality = 1;
 
     public void setMandatory(boolean mandatory) {
         this.mandatory = mandatory;
         // Mandatory raises a count below 1 to 1; optional forces 0.
-        if (mandatory && mininalCardinality < 1) {
+        if (mandatory && minimalCardinality < 1) {
             setMinimalCardinality(1);
         }
         if (!mandatory) {
@@ -49,10 +49,10 @@ public class UnitDependencyWrapper implements DependencyWrapper {
         }
     }
 
-    public void setMinimalCardinality(int mininalCardinality) {
-        this.mininalCardinality = mininalCardinality;
+    public void setMinimalCardinality(int minimalCardinality) {
+        this.minimalCardinality = minimalCardinality;
         // The later of the two setters decides the final mandatory flag.
-        mandatory = mininalCardinality > 0;
+        mandatory = minimalCardinality > 0;
     }
 
     public void setUpperNumber(int uppernumber) {

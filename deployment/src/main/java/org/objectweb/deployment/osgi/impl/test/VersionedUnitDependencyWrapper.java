@@ -36,7 +36,7 @@ public class VersionedUnitDependencyWrapper implements DependencyWrapper {
         }
         dep = new VersionedUnitDependency(id, version);
         dep.setMandatory(mandatory);
-        dep.setMinimalCardinality(mininalCardinality);
+        dep.setMinimalCardinality(minimalCardinality);
         dep.setUpperNumber(uppernumber);
         
         return dep;
@@ -44,12 +44,12 @@ public class VersionedUnitDependencyWrapper implements DependencyWrapper {
 
     boolean mandatory = true;
     protected int uppernumber = 1;
-    protected int mininalCardinality = 1;
+    protected int minimalCardinality = 1;
 
     public void setMandatory(boolean mandatory) {
         this.mandatory = mandatory;
         // Mandatory raises a count below 1 to 1; optional forces 0.
-        if (mandatory && mininalCardinality < 1) {
+        if (mandatory && minimalCardinality < 1) {
             setMinimalCardinality(1);
         }
         if (!mandatory) {
@@ -57,10 +57,10 @@ public class VersionedUnitDependencyWrapper implements DependencyWrapper {
         }
     }
 
-    public void setMinimalCardinality(int mininalCardinality) {
-        this.mininalCardinality = mininalCardinality;
+    public void setMinimalCardinality(int minimalCardinality) {
+        this.minimalCardinality = minimalCardinality;
         // Count 0 means optional. Setting the count after setMandatory overrides that flag.
-        mandatory = mininalCardinality > 0;
+        mandatory = minimalCardinality > 0;
     }
 
     public void setUpperNumber(int uppernumber) {
