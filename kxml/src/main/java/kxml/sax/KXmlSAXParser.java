@@ -33,8 +33,7 @@ public class KXmlSAXParser extends XmlParser {
             handler.setLineNumber(getLineNumber());
             handler.setColumnNumber(getColumnNumber());
             
-            // event types: 64 start tag, 16 end tag, 128 text, 32 processing instruction, 8 end of document
-            if (evt.getType() == 64) {
+            if (evt.getType() == START_TAG) {
                 // A fresh Properties per start tag; a repeated attribute name keeps only its last
                 // value.
                 Properties props = new Properties();
@@ -44,15 +43,15 @@ public class KXmlSAXParser extends XmlParser {
                 }
                 // The local name is passed as both name and extName.
                 handler.startElement(evt.getNamespace(), evt.getName(), evt.getName(), props);
-            } else if (evt.getType() == 16) {
+            } else if (evt.getType() == END_TAG) {
                 handler.endElement(evt.getNamespace(), evt.getName(), evt.getName());
-            } else if (evt.getType() == 128) {
+            } else if (evt.getType() == TEXT) {
                 String text = evt.getText();
                 handler.characters(text.toCharArray(), 0, text.length());
-            } else if (evt.getType() == 32) {
+            } else if (evt.getType() == PROCESSING_INSTRUCTION) {
                 // No separate target is given; the whole instruction text goes as data.
                 handler.processingInstruction(null, evt.getText());
             }
-        } while (evt.getType() != 8);
+        } while (evt.getType() != END_DOCUMENT);
     }
 }

@@ -19,11 +19,11 @@ import javax.xml.stream.XMLStreamReader;
 import org.kxml.Attribute;
 
 public class XmlParser {
-    private static final int END_DOCUMENT = 8;
-    private static final int END_TAG = 16;
-    private static final int PROCESSING_INSTRUCTION = 32;
-    private static final int START_TAG = 64;
-    private static final int TEXT = 128;
+    public static final int END_DOCUMENT = 8;
+    public static final int END_TAG = 16;
+    public static final int PROCESSING_INSTRUCTION = 32;
+    public static final int START_TAG = 64;
+    public static final int TEXT = 128;
 
     /** Accepts an unquoted attribute value, which then runs up to the next space. */
     public boolean relaxed;

@@ -184,7 +184,7 @@ public class LdapFilterImpl {
         public Object lookup(String name) {
             // Returns null when the attribute is absent, as Attributes.getAttribute specifies.
             // Calling lookup before setSource throws a NullPointerException.
-            return (Object) m_attr.getAttribute(name);
+            return m_attr.getAttribute(name);
         }
     }
 
@@ -213,7 +213,7 @@ public class LdapFilterImpl {
             // Checked JMX failures are converted to IllegalArgumentException; the cause is not
             // attached.
             try {
-                return (Object) m_dmbean.getAttribute(name);
+                return m_dmbean.getAttribute(name);
             } catch (javax.management.AttributeNotFoundException e) {
                 throw new IllegalArgumentException("Attribute Not Found");
             } catch (MBeanException e) {

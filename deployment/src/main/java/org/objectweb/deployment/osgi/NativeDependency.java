@@ -21,7 +21,7 @@ public class NativeDependency extends AbstractDependency
 
   public boolean resolveBy(Attributes attributes) {
     if (attributes instanceof Site) {
-      Object natives = (Object) attributes.getAttribute("Bundle-NativeCode".toLowerCase());
+      Object natives = attributes.getAttribute("Bundle-NativeCode".toLowerCase());
       if (natives != null) {
         if (natives instanceof NativeDeclaration) {
           // Non-matching processor and osname make compareTo throw.

@@ -43,11 +43,11 @@ public class OBRImportPackageResolver implements Resolver
   public org.objectweb.deployment.Process resolves(Application application, Dependency[] dependencies) throws DeploymentException {
     Dependency deps[] = application.getDependencies();
     for (int i = 0; i < deps.length; i++) {
-      this.dependencies.add((Object) deps[i]);
+      this.dependencies.add(deps[i]);
     }
     if (dependencies != null) {
       for (int i = 0; i  <dependencies.length; i++) {
-        this.dependencies.add((Object) dependencies[i]);
+        this.dependencies.add(dependencies[i]);
       }
     }
 

@@ -8,15 +8,15 @@ import org.objectweb.deployment.Site;
 import org.objectweb.deployment.common.AbstractDependency;
 
 /**
- * Satisfied when the Site's execution environment attribute names requiredExecutionEnvironement,
+ * Satisfied when the Site's execution environment attribute names requiredExecutionEnvironment,
  * either as a single String or as one element of a Collection.
  */
 public class RequiredExecutionEnvironmentDependency extends AbstractDependency
 {
-  private String requiredExecutionEnvironement;
+  private String requiredExecutionEnvironment;
 
-  public RequiredExecutionEnvironmentDependency(String requiredExecutionEnvironement) {
-    this.requiredExecutionEnvironement = requiredExecutionEnvironement;
+  public RequiredExecutionEnvironmentDependency(String requiredExecutionEnvironment) {
+    this.requiredExecutionEnvironment = requiredExecutionEnvironment;
   }
 
   public boolean resolveBy(Attributes attributes) {
@@ -24,9 +24,9 @@ public class RequiredExecutionEnvironmentDependency extends AbstractDependency
       Object executionEnvironment = attributes.getAttribute("org.osgi.framework.executionenvironment".toLowerCase());
       if (executionEnvironment != null) {
         if (executionEnvironment instanceof String) {
-          // Exact, case-sensitive match; requiredExecutionEnvironement must not be null when the
+          // Exact, case-sensitive match; requiredExecutionEnvironment must not be null when the
           // Site has the attribute.
-          if (requiredExecutionEnvironement.equals((String) executionEnvironment)) {
+          if (requiredExecutionEnvironment.equals(executionEnvironment)) {
             return true;
           }
         } else if (executionEnvironment instanceof Collection) {
@@ -34,7 +34,7 @@ public class RequiredExecutionEnvironmentDependency extends AbstractDependency
           while (iter.hasNext()) {
             // Elements of any type are compared with equals, so non-String elements never match
             // but do not throw.
-            if (requiredExecutionEnvironement.equals(iter.next())) {
+            if (requiredExecutionEnvironment.equals(iter.next())) {
               return true;
             }
           }

@@ -139,7 +139,7 @@ private volatile boolean stop;
             pkgs.add(new PackageDeclaration("org.osgi.service.startlevel", "1.2.0"));
             map.put("Export-Package".toLowerCase(), pkgs);
             List units = new ArrayList(installed);
-            units.add(0, new DeployedBundleUnit(map, 2));
+            units.add(0, new DeployedBundleUnit(map, UnitStatus.ACTIVE));
             return (DeployedUnit[]) units.toArray(new DeployedUnit[units.size()]);
         } else {
             // One unit per installed bundle, in framework order. New wrappers are built on every
