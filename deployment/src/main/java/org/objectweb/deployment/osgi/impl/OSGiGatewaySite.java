@@ -104,7 +104,7 @@ private volatile boolean stop;
     public void run() {
         Runtime runtime = Runtime.getRuntime();
         while (!stop) {
-            attributes.put("vm.memory.free", new Long(runtime.freeMemory()));
+            attributes.put("vm.memory.free", Long.valueOf(runtime.freeMemory()));
             try {
                 Thread.sleep(refreshInterval);
             } catch (InterruptedException ie) {
